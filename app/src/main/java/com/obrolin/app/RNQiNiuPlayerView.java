@@ -101,11 +101,11 @@ public class RNQiNiuPlayerView extends FrameLayout {
     }
 
     public void setShowVideo(Boolean showVideo) {
-        mRTPlayer.muteVideo(!showVideo);
+        mRTPlayer.muteVideo(Boolean.FALSE.equals(showVideo));
     }
 
     public void setIsMute(Boolean isMute) {
-        mRTPlayer.muteAudio(isMute);
+        mRTPlayer.muteAudio(Boolean.TRUE.equals(isMute));
     }
 
     // Toggles playback: starts if not playing, otherwise stops.

@@ -70,6 +70,9 @@ public class RNQiNiuPlayerTest extends ReactHost {
         setProps("showVideo", false, "isMute", true);
         assertTrue(playerCalls().contains("muteVideo true"));
         assertTrue(playerCalls().contains("muteAudio true"));
+        ShadowLog.clear();
+        setProps("showVideo", null, "isMute", null);
+        assertTrue(playerCalls().containsAll(List.of("muteVideo false", "muteAudio false")));
     }
 
     @Test
