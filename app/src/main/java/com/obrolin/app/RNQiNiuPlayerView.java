@@ -37,11 +37,11 @@ public class RNQiNiuPlayerView extends FrameLayout {
         mRTPlayer.setSurfaceRenderWindow(mRenderView);
         mRTPlayer.setEventListener(new QNRTPlayer.EventListener() {
             @Override
-            public void onPlayerStateChanged(int i) {
+            public void onPlayerStateChanged(int state) {
                 // The player state changes.
-                Log.d("Sam debug", "onPlayerStateChanged " + i);
+                Log.d("Sam debug", "onPlayerStateChanged " + state);
 
-                switch (i) {
+                switch (state) {
                     case 2: //Ready
                         onStateChange(createMessage("state", "ready"));
                         break;
@@ -55,9 +55,9 @@ public class RNQiNiuPlayerView extends FrameLayout {
             }
 
             @Override
-            public void onPlayerInfo(int i, Object o) {
+            public void onPlayerInfo(int info, Object extra) {
                 // Notify the current info.
-                switch (i) {
+                switch (info) {
                     case 0: // first decoded video frame
                         Log.d("Sam debug", "收到第一个解码后的视频帧触发");
                         break;
@@ -66,7 +66,7 @@ public class RNQiNiuPlayerView extends FrameLayout {
                         break;
                     case 2: // video frame size changed
                         Log.d("Sam debug", "视频帧大小变化时触发");
-                        QNSize qnSize = (QNSize) o;
+                        QNSize qnSize = (QNSize) extra;
                         double aspectRatio = (double)qnSize.width / qnSize.height;
                         onAspectRatioChange(createMessage("aspectRatio", "" + aspectRatio));
                         break;
