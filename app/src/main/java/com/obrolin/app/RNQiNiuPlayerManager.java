@@ -78,13 +78,13 @@ public class RNQiNiuPlayerManager extends SimpleViewManager<RNQiNiuPlayerView> {
     }
 
     @ReactProp(name = "showVideo")
-    public void setShowVideo(RNQiNiuPlayerView rnQiNiuPlayerView, Boolean state) {
-        rnQiNiuPlayerView.setShowVideo(state);
+    public void setShowVideo(RNQiNiuPlayerView rnQiNiuPlayerView, Boolean showVideo) {
+        rnQiNiuPlayerView.setShowVideo(showVideo);
     }
 
     @ReactProp(name = "isMute")
-    public void setIsMute(RNQiNiuPlayerView rnQiNiuPlayerView, Boolean state) {
-        rnQiNiuPlayerView.setIsMute(state);
+    public void setIsMute(RNQiNiuPlayerView rnQiNiuPlayerView, Boolean isMute) {
+        rnQiNiuPlayerView.setIsMute(isMute);
     }
 
 }
